@@ -3,6 +3,7 @@ package com.dongwuhuadian.sztf;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -34,6 +35,8 @@ public class MainActivity extends Activity {
                 LoadingViewHelper.getInstance(MainActivity.this).hide();
             }
         });
+        // 游戏页面通过 window.android 请求激励视频
+        webView.addJavascriptInterface(this, "android");
         setContentView(webView);
         webView.loadUrl("file:///android_asset/index.html");
 
@@ -43,6 +46,17 @@ public class MainActivity extends Activity {
         tobidAd.initTobid(this);
         tobidAd.initAd(this, "YOUR_REWARD_ID");
         tobidAd.preLoadAd();
+    }
+
+    /**
+     * Called by the game page with the ad position's id, such as "10001".
+     */
+    @JavascriptInterface
+    public void playRewardVideo(String videoId) {
+        runOnUiThread(() -> {
+            TobidAd.getInstance().setVideoId(videoId);
+            TobidAd.getInstance().playAd();
+        });
     }
 
     public void report(String event, JSONObject params) {

@@ -87,4 +87,20 @@ public class MainActivityTest {
         assertNull(decorView.findViewById(R.id.loadingImage));
         assertEquals(rotationAfter(image, 100), rotationAfter(image, 250), 0f);
     }
+
+    @Test
+    public void pageRequestPlaysRewardVideoAndGetsResult() {
+        MainActivity page = (MainActivity) shadowOf(webView).getJavascriptInterface("android");
+        page.playRewardVideo("10001");
+
+        String log = log("MainActivity");
+        assertTrue(log.contains("report ad_show: {\"ad_type\":\"10001\",\"ad_position_type\":\"双倍收益\",\"ad_position\":\"双倍收益\"}"));
+        assertTrue(log.contains("onADTrace: YOUR_REWARD_PLACEMENT_ID"));
+        assertEquals("jsEvent(" + AdCode.RewardVideoAd + ",{\"isSucess\":1})", shadowOf(webView).getLastEvaluatedJavascript());
+        assertTrue(log.contains("report ad_show_end: {\"ad_type\":\"10001\",\"ad_position_type\":\"双倍收益\",\"ad_position\":\"双倍收益\",\"result\":\"success\"}"));
+
+        // The next ad was preloaded at the close, so a second request plays at once.
+        page.playRewardVideo("10012");
+        assertTrue(log("MainActivity").contains("report ad_show_end: {\"ad_type\":\"10012\",\"ad_position_type\":\"热气球奖励\",\"ad_position\":\"热气球\",\"result\":\"success\"}"));
+    }
 }
