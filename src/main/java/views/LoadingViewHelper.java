@@ -42,7 +42,7 @@ public class LoadingViewHelper {
 
     /**
      * The first caller's activity is kept; later calls return the same instance whatever activity
-     * they pass.
+     * they pass, until hide() releases it.
      */
     public static LoadingViewHelper getInstance(Activity activity) {
         if (instance == null) {
@@ -75,14 +75,19 @@ public class LoadingViewHelper {
     public void show() {
         if (activityRef.get() == null) return;
 
-        // View changes are posted to the UI thread, so callers may be on any thread.
-        activityRef.get().runOnUiThread(() ->
-            ((ViewGroup) activityRef.get().getWindow().getDecorView())
-                .addView(container)
-        );
+        // View changes are posted to the UI thread, so callers may be on any thread. A show while
+        // the overlay is up leaves it as it is.
+        activityRef.get().runOnUiThread(() -> {
+            if (container.getParent() == null) {
+                ((ViewGroup) activityRef.get().getWindow().getDecorView())
+                    .addView(container);
+            }
+        });
     }
 
     public void hide() {
+        // hide() tears this helper down, so the next getInstance() builds a new one.
+        instance = null;
         Activity activity = activityRef.get();
         if (activity == null) return;
         activity.runOnUiThread(() -> {

@@ -89,6 +89,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void overlayShownOnceAndAgainForTheNextActivity() {
+        // A second show while the overlay is up leaves it as it is.
+        LoadingViewHelper.getInstance(activity).show();
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "file:///android_asset/index.html");
+
+        // Once hidden, the next activity gets its own spinning overlay.
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View image = next.getWindow().getDecorView().findViewById(R.id.loadingImage);
+        assertNotEquals(rotationAfter(image, 100), rotationAfter(image, 250), 0f);
+    }
+
+    @Test
     public void pageRequestPlaysRewardVideoAndGetsResult() {
         MainActivity page = (MainActivity) shadowOf(webView).getJavascriptInterface("android");
         page.playRewardVideo("10001");
