@@ -161,9 +161,8 @@ public class TobidAd {
             public void onVideoRewarded(AdInfo info, WMRewardInfo rewardInfo) {
                 Log.d(TAG, "onVideoRewarded: ");
 
-                isPlayComplete = true;
-                // The return value is not used; only isPlayComplete records the reward.
-                rewardInfo.isReward();
+                // Only a verified reward counts as a complete play.
+                isPlayComplete = rewardInfo.isReward();
             }
 
             @Override
@@ -229,6 +228,17 @@ public class TobidAd {
             @Override
             public void onVideoAdPlayError(WindMillError windMillError, String placementId) {
                 Log.d(TAG, "onVideoAdPlayError: " + windMillError);
+
+                JSONObject json = new JSONObject();
+
+                try {
+                    json.put("isSucess", 0);
+                    MainActivity.jsEvent(AdCode.RewardVideoAd, json.toString());
+                } catch (JSONException ex) {
+                    Log.e(TAG, "Android Object -> Json 发生错误。");
+                }
+
+                preLoadAd();
             }
         });
 
@@ -239,8 +249,8 @@ public class TobidAd {
     /*-----------------------加载广告----------------------*/
     public void preLoadAd() {
         actionType = 1;
-        // isLoadComplete stays 1 after a show until this reset. playAd therefore tries to show
-        // again, and showRewardVideoAd does nothing if the ad is not ready.
+        // isLoadComplete stays 1 after a show until this reset, so playAd also asks whether the
+        // ad is still ready.
         isLoadComplete = 0;
         loadAd();
     }
@@ -257,9 +267,9 @@ public class TobidAd {
         try {
             isPlayComplete = false;
             actionType = 2;
-            // If the ad is not cached yet, this only starts a load. onVideoAdLoadSuccess shows it
-            // later because actionType is 2.
-            if (isLoadComplete == 1) {
+            // If the ad is not cached yet or no longer ready, this only starts a load.
+            // onVideoAdLoadSuccess shows it later because actionType is 2.
+            if (isLoadComplete == 1 && rewardVideoAd.isReady()) {
                 showRewardVideoAd();
 
             } else {

@@ -65,6 +65,15 @@ public class TobidAdTest {
     }
 
     @Test
+    public void cachedAdNoLongerReadyIsLoadedAgainAndShown() {
+        // A new ad object replaces the loaded one, while the earlier load still counts as done.
+        TobidAd.getInstance().initAd(activity, "YOUR_REWARD_ID");
+        activity.playRewardVideo("10001");
+
+        assertEquals(SUCCESS, shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
     public void failedLoadSendsFailureToPage() {
         WindMillAd.sharedAds().startWithAppId(activity, "", new WindMillAd.WindMillAdInitListener() {
             @Override
