@@ -177,8 +177,7 @@ public class TobidAd {
 
                 try {
                     json.put("isSucess", isSucess);
-                    String returnstring = json.toString();
-                    MainActivity.jsEvent(AdCode.RewardVideoAd, returnstring);
+                    MainActivity.jsEvent(AdCode.RewardVideoAd, json.toString());
                 } catch (JSONException ex) {
                     Log.e(TAG, "Android Object -> Json 发生错误。");
                 }
@@ -216,8 +215,7 @@ public class TobidAd {
 
                 try {
                     json.put("isSucess", 0);
-                    String returnstring = json.toString();
-                    MainActivity.jsEvent(AdCode.RewardVideoAd, returnstring);
+                    MainActivity.jsEvent(AdCode.RewardVideoAd, json.toString());
                 } catch (JSONException ex) {
                     Log.e(TAG, "Android Object -> Json 发生错误。");
                 }
