@@ -74,9 +74,9 @@ public class TobidAd {
             }
 
             @Override
-            public void onInitFailed(int ercode, String errorMag) {
+            public void onInitFailed(int errorCode, String errorMsg) {
                 Log.d(TAG, "ToBid sdk init Fail: "
-                        + "errorCode: " + ercode + "errorMsg: " + errorMag);
+                        + "errorCode: " + errorCode + "errorMsg: " + errorMsg);
             }
         });
         sharedAds.setNetworkInitListener(
