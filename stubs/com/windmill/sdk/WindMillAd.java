@@ -1,7 +1,7 @@
 /*
- * Stand-in for the ToBid ad SDK (an ad service, not rebuilt here): the shared SDK object. It keeps
- * its settings, and a start with an app id succeeds at once; without one it fails, and ads then fail
- * to load.
+ * Stand-in for the ToBid ad SDK (an ad service, not rebuilt here): the shared SDK object. It takes
+ * its settings without using them, and a start with an app id succeeds at once; without one it fails,
+ * and ads then fail to load.
  */
 package com.windmill.sdk;
 
@@ -17,11 +17,6 @@ public class WindMillAd {
 
     private static final WindMillAd sharedAds = new WindMillAd();
 
-    private boolean adult;
-    private boolean personalizedAdvertisingOn;
-    private boolean debugEnable;
-    private boolean supportMultiProcess;
-    private WMNetworkInitListener networkInitListener;
     private boolean started;
 
     public static WindMillAd sharedAds() {
@@ -33,19 +28,15 @@ public class WindMillAd {
     }
 
     public void setAdult(boolean adult) {
-        this.adult = adult;
     }
 
     public void setPersonalizedAdvertisingOn(boolean on) {
-        this.personalizedAdvertisingOn = on;
     }
 
     public void setDebugEnable(boolean debugEnable) {
-        this.debugEnable = debugEnable;
     }
 
     public void setSupportMultiProcess(boolean supportMultiProcess) {
-        this.supportMultiProcess = supportMultiProcess;
     }
 
     public void startWithAppId(Context context, String appId, WindMillAdInitListener listener) {
@@ -58,6 +49,5 @@ public class WindMillAd {
     }
 
     public void setNetworkInitListener(WMNetworkInitListener listener) {
-        this.networkInitListener = listener;
     }
 }
